@@ -55,7 +55,7 @@ internal class AboutScreenActions(
                 // Any result code other than RESULT_OK sends nothing, so a refused request leaves
                 // the service unstarted.
                 if ((argument as ActivityResult).resultCode == Activity.RESULT_OK) {
-                    context.sendAction("cc.velrenor.doh.START")
+                    sendAction(context, "cc.velrenor.doh.START")
                 }
             }
         }

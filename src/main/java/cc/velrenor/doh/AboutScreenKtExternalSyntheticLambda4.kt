@@ -24,6 +24,7 @@ import androidx.compose.ui.`Modifier$Companion`
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
 import androidx.compose.ui.node.`ComposeUiNode$Companion`
 import androidx.compose.ui.text.`SaversKt$$ExternalSyntheticLambda0`
 import androidx.compose.ui.text.SpanStyle
@@ -33,9 +34,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.`TypefaceResult$Immutable`
 import androidx.compose.ui.text.platform.`AndroidParagraphIntrinsics$$ExternalSyntheticLambda0`
 import androidx.emoji2.text.EmojiProcessor
-import kotlin.math.MathKt
-import kotlinx.coroutines.JobKt
-import kotlinx.coroutines.channels.ChannelKt
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import okhttp3.internal.http2.`ErrorCode$EnumUnboxingLocalUtility`
 
 /** Shared three-argument lambda; [id] selects the body. */
@@ -122,22 +122,19 @@ class AboutScreenKtExternalSyntheticLambda4(
                         if (node.channel == null) {
                             // In kotlinx.coroutines, capacity Int.MAX_VALUE means an unlimited
                             // channel, so trySend never fails because of a full buffer.
-                            node.channel = ChannelKt.`Channel$default`(Int.MAX_VALUE, 6, null)
+                            node.channel = Channel(Int.MAX_VALUE)
                         }
                         node.isListeningForEvents = true
-                        JobKt.`launch$default`(
-                            node.getCoroutineScope(),
-                            null,
-                            `DragGestureNode$startListeningForEvents$1`(node, null),
-                            3
+                        node.getCoroutineScope().launch(
+                            block = `DragGestureNode$startListeningForEvents$1`(node, null)
                         )
                     }
-                    MathKt.addPointerInputChange_0AR0LA0(tracker, down, 0L)
+                    tracker.addPointerInputChange(down, 0L)
                     // The start point is moved back by the slop already travelled. For example,
                     // position (50, 30) minus slop (8, 0) gives (42, 30).
                     val startPosition = Offset.minus_MK_Hz9U(change.position, overSlop.packedValue)
                     val channel = node.channel
-                    channel?.trySend_JP2dKIU(`DragEvent$DragStarted`(startPosition))
+                    channel?.trySend(`DragEvent$DragStarted`(startPosition))
                 }
                 return Unit
             }

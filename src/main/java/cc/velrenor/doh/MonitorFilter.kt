@@ -1,0 +1,4 @@
+package cc.velrenor.doh
+
+/** Which queries the monitor shows. */
+enum class MonitorFilter { ALL, BLOCKED, ERRORS }

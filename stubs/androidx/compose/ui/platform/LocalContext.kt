@@ -1,0 +1,9 @@
+// Stand-in for Jetpack Compose's LocalContext: the Context the content is shown in.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import androidx.compose.runtime.CompositionLocal
+
+object AndroidCompositionLocals {
+    val LocalContext = CompositionLocal<Context> { error("CompositionLocal LocalContext not present") }
+}
