@@ -1,4 +1,4 @@
-// Stand-in for the Jetpack Compose runtime: a composer that builds a tree of LayoutNodes, with no
+// Stand-in for the Compose runtime: a composer that builds a tree of LayoutNodes, with no
 // slot table and no partial recomposition. Only the members this app calls.
 package androidx.compose.runtime
 
@@ -27,8 +27,10 @@ class ComposerImpl(
 
     fun shouldExecute(flags: Int, parametersChanged: Boolean) = inserting || parametersChanged || flags != 0
 
-    // The group's nodes from the last composition stay as they are.
-    fun skipToGroupEnd() {}
+    // The skipped group's node (one a group in this app) stays as the last composition left it.
+    fun skipToGroupEnd() {
+        node.cursor++
+    }
 
     fun startReplaceGroup(key: Int) {
         keys.add(key)

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose UI modifiers and alignments: a modifier is the padding (dp) it adds.
+// Stand-in for Compose UI modifiers and alignments: a modifier is the padding (dp) it adds.
 package androidx.compose.ui
 
 import android.view.Gravity

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's Transition: no animation, the target state is reached at once.
+// Stand-in for Compose's Transition: no animation, the target state is reached at once.
 package androidx.compose.animation.core
 
 import androidx.compose.runtime.ComposerImpl

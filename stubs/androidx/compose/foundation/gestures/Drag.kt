@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's drag gesture node: a drag start event goes into the node's channel.
+// Stand-in for Compose's drag gesture node: a drag start event goes into the node's channel.
 package androidx.compose.foundation.gestures
 
 import androidx.compose.ui.input.pointer.PointerInputChange

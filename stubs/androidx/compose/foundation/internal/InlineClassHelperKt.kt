@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's null-check helper.
+// Stand-in for Compose's null-check helper.
 package androidx.compose.foundation.internal
 
 object InlineClassHelperKt {

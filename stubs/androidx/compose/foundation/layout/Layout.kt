@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's column layout: its measure policy is the spacing between children.
+// Stand-in for Compose's column layout: its measure policy is the spacing between children.
 package androidx.compose.foundation.layout
 
 import androidx.compose.runtime.ComposerImpl

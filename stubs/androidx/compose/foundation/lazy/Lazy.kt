@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's lazy list: the intervals of items, and a column that composes them all.
+// Stand-in for Compose's lazy list: the intervals of items, and a column that composes them all.
 package androidx.compose.foundation.lazy
 
 import androidx.compose.runtime.ComposerImpl

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's text context menu area: no menu, the content is composed as it is.
+// Stand-in for Compose's text context menu area: no menu, the content is composed as it is.
 package androidx.compose.foundation.text
 
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's ripple alpha values.
+// Stand-in for Compose's ripple alpha values.
 package androidx.compose.material.ripple
 
 class RippleAlpha(val pressedAlpha: Float)

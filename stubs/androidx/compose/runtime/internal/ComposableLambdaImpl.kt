@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's ComposableLambdaImpl: runs its block in a group of its key.
+// Stand-in for Compose's ComposableLambdaImpl: runs its block in a group of its key.
 package androidx.compose.runtime.internal
 
 import androidx.compose.runtime.ComposerImpl

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's Offset: x and y floats packed in a Long.
+// Stand-in for Compose's Offset: x and y floats packed in a Long.
 package androidx.compose.ui.geometry
 
 class Offset(val packedValue: Long) {

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's layout types that this app names.
+// Stand-in for Compose's layout types that this app names.
 package androidx.compose.ui.layout
 
 interface LayoutCoordinates

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's UI nodes: a tree shown as Android views (a column as a vertical
+// Stand-in for Compose's UI nodes: a tree shown as Android views (a column as a vertical
 // LinearLayout, text as a TextView, a clickable as a Button labelled with its text). No measuring.
 package androidx.compose.ui.node
 

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's LocalContext: the Context the content is shown in.
+// Stand-in for Compose's LocalContext: the Context the content is shown in.
 package androidx.compose.ui.platform
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose text styles and savers that this app names.
+// Stand-in for Compose text styles and savers that this app names.
 package androidx.compose.ui.text
 
 import androidx.compose.ui.text.font.FontStyle

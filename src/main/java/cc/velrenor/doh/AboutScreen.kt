@@ -60,15 +60,21 @@ internal fun textContent(id: Int) =
 private fun button(onClick: () -> Any?, label: Int, composer: ComposerImpl) =
     CardKt.TextButton(onClick, null, false, null, null, null, textContent(label), composer, 0, 510)
 
-fun InfoRow(label: String, value: String, composer: ComposerImpl, changed: Int) {
-    composer.startRestartGroup(-1226393415)
+/** The changed flags of two arguments, each the same or changed unless the caller says. */
+private fun dirty(first: Any?, second: Any?, composer: ComposerImpl, changed: Int): Int {
     var dirty = changed
     if ((changed and 6) == 0) {
-        dirty = dirty or (if (composer.changed(label)) 4 else 2)
+        dirty = dirty or (if (composer.changed(first)) 4 else 2)
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(value)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(second)) 32 else 16)
     }
+    return dirty
+}
+
+fun InfoRow(label: String, value: String, composer: ComposerImpl, changed: Int) {
+    composer.startRestartGroup(-1226393415)
+    val dirty = dirty(label, value, composer, changed)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         column(composer, `Modifier$Companion`.`$$INSTANCE`, 0f) {
             text(label, false, composer)
@@ -82,13 +88,7 @@ fun InfoRow(label: String, value: String, composer: ComposerImpl, changed: Int) 
 
 fun AboutContent(modifier: Modifier, action: () -> Unit, composer: ComposerImpl, changed: Int) {
     composer.startRestartGroup(1398730284)
-    var dirty = changed
-    if ((changed and 6) == 0) {
-        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changedInstance(action)) 32 else 16)
-    }
+    val dirty = dirty(modifier, action, composer, changed)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         val context = composer.consume(AndroidCompositionLocals.LocalContext) as Context
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
@@ -109,13 +109,7 @@ fun AboutContent(modifier: Modifier, action: () -> Unit, composer: ComposerImpl,
 
 fun LicensesScreen(modifier: Modifier, action: () -> Unit, composer: ComposerImpl, changed: Int) {
     composer.startRestartGroup(-712705327)
-    var dirty = changed
-    if ((changed and 6) == 0) {
-        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changedInstance(action)) 32 else 16)
-    }
+    val dirty = dirty(modifier, action, composer, changed)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         val context = composer.consume(AndroidCompositionLocals.LocalContext) as Context
         column(composer, modifier, 0f) {

@@ -5,20 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.`Modifier$Companion`
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.platform.AndroidCompositionLocals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1-5. Prints what the screen shows: the README's start command runs [start]. */
+/** Jobs 1-4 (5 in InternalsTest). Prints what the screen shows: the README's start command runs [start]. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private fun views(view: View): List<View> =
@@ -27,8 +21,6 @@ class AppTest {
     private fun texts(view: View) = views(view).map { (it as TextView).text.toString() }
 
     private fun click(view: View, label: String) = views(view).filterIsInstance<Button>().first { it.text == label }.performClick()
-
-    private fun labels(node: LayoutNode): List<String> = if (node.text != null) listOf(node.text!!) else node.children.flatMap(::labels)
 
     @Test
     fun start() {
@@ -61,19 +53,5 @@ class AppTest {
 
         click(screen, "Back")
         assertEquals(about, texts(screen))
-    }
-
-    @Test
-    fun restartLambdasComposeTheirScreensAgain() {
-        val context = RuntimeEnvironment.getApplication()
-        fun compose(block: (ComposerImpl) -> Unit) =
-            ComposerImpl(true, mapOf(AndroidCompositionLocals.LocalContext to context)).also(block)
-        val about = compose { AboutContent(`Modifier$Companion`.`$$INSTANCE`, {}, it, 0) }
-        val scope = about.restartScope as AboutScreenComposeLambda
-        assertEquals(labels(about.root), labels(compose { scope(it, 0) }.root))
-        val licences = compose { AboutScreenComposeLambda(`Modifier$Companion`.`$$INSTANCE`, {}, 0, 1)(it, 0) }
-        assertTrue(labels(licences.root).containsAll(listOf("Frameworks", "Data sources", Frameworks[0].name)))
-        val row = compose { AboutScreenKtExternalSyntheticLambda10(0, 0, "Version", "1.0")(it, 0) }
-        assertEquals(listOf("Version", "1.0"), labels(row.root))
     }
 }

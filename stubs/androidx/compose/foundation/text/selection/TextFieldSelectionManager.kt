@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's text selection manager.
+// Stand-in for Compose's text selection manager.
 package androidx.compose.foundation.text.selection
 
 class TextFieldSelectionManager

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's PointerInputChange: a pointer's packed position.
+// Stand-in for Compose's PointerInputChange: a pointer's packed position.
 package androidx.compose.ui.input.pointer
 
 class PointerInputChange(val position: Long)

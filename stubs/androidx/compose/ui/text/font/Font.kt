@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's font resolution, on the platform's Typeface.
+// Stand-in for Compose's font resolution, on the platform's Typeface.
 package androidx.compose.ui.text.font
 
 import android.graphics.Typeface

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's paragraph intrinsics and the span lambda that holds them.
+// Stand-in for Compose's paragraph intrinsics and the span lambda that holds them.
 package androidx.compose.ui.text.platform
 
 import androidx.compose.ui.text.font.FontFamilyResolverImpl

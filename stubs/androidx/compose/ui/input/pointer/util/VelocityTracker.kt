@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's VelocityTracker: keeps the positions it is given.
+// Stand-in for Compose's VelocityTracker: keeps the positions it is given.
 package androidx.compose.ui.input.pointer.util
 
 import androidx.compose.ui.geometry.Offset

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's TypefaceSpan: the platform span that sets a typeface.
+// Stand-in for Compose's TypefaceSpan: the platform span that sets a typeface.
 package androidx.compose.ui.text.android.style
 
 import android.graphics.Typeface
