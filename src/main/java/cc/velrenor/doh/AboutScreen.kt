@@ -12,14 +12,13 @@ import androidx.compose.material3.CardKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.Typography
 import androidx.compose.material3.TypographyKt
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.`Alignment$Companion`
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.`Modifier$Companion`
-import androidx.compose.ui.node.`ComposeUiNode$Companion`
+import androidx.compose.ui.node.emit
 import androidx.compose.ui.platform.AndroidCompositionLocals
 
 internal object RectKt {
@@ -27,21 +26,11 @@ internal object RectKt {
         (composer.consume(AndroidCompositionLocals.LocalContext) as Context).getString(id)
 }
 
-/** A column node whose children stand [spacing] apart, set up as the info card's column is. */
-private inline fun column(composer: ComposerImpl, modifier: Modifier, spacing: Float, content: () -> Unit) {
-    val policy = ColumnKt.columnMeasurePolicy(`Arrangement$SpacedAligned`(spacing, null), `Alignment$Companion`.Start, composer, 0)
-    val materialized = AbsoluteAlignment.materializeModifier(composer, modifier)
-    composer.startReusableNode()
-    if (composer.inserting) {
-        composer.createNode(`ComposeUiNode$Companion`.Constructor)
-    } else {
-        composer.useNode()
-    }
-    AnchoredGroupPath.set_impl(composer, policy, `ComposeUiNode$Companion`.SetMeasurePolicy)
-    AnchoredGroupPath.set_impl(composer, materialized, `ComposeUiNode$Companion`.SetModifier)
-    content()
-    composer.end(true)
-}
+/** A column node whose children stand [spacing] apart. */
+private fun column(composer: ComposerImpl, modifier: Modifier, spacing: Float, content: () -> Unit) =
+    composer.emit(AbsoluteAlignment.materializeModifier(composer, modifier), {
+        measurePolicy = ColumnKt.columnMeasurePolicy(`Arrangement$SpacedAligned`(spacing, null), `Alignment$Companion`.Start, composer, 0)
+    }, content)
 
 private fun text(value: String, large: Boolean, composer: ComposerImpl) {
     val typography = composer.consume(TypographyKt.LocalTypography) as Typography
