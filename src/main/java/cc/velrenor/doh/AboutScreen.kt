@@ -72,7 +72,7 @@ fun InfoRow(label: String, value: String, composer: ComposerImpl, changed: Int) 
     } else {
         composer.skipToGroupEnd()
     }
-    composer.endRestartGroup(AboutScreenKtExternalSyntheticLambda10(changed, 0, label, value))
+    composer.endRestartGroup(AboutScreenRestartLambda(changed, 0, label, value))
 }
 
 fun AboutContent(modifier: Modifier, action: () -> Unit, composer: ComposerImpl, changed: Int) {
@@ -83,11 +83,11 @@ fun AboutContent(modifier: Modifier, action: () -> Unit, composer: ComposerImpl,
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
         // HTTP/3 comes with the platform's HttpEngine, there from Android 14 on.
         val http3 = if (Build.VERSION.SDK_INT >= 34) R.string.about_http3_supported else R.string.about_http3_unsupported
-        val card = AboutScreenKtExternalSyntheticLambda4(0, version, RectKt.stringResource(http3, composer))
+        val card = AboutScreenThreeArgLambda(0, version, RectKt.stringResource(http3, composer))
         column(composer, SpacerKt.padding_3ABfNKs(modifier, 16.0f), 8.0f) {
             CardKt.Card(null, ComposableLambdaImpl(-1561947376, true, card), composer, 0)
-            button(AboutScreenKtExternalSyntheticLambda5(context, 0), R.string.about_privacy, composer)
-            button(AboutScreenKtExternalSyntheticLambda5(context, 1), R.string.about_blog, composer)
+            button(AboutScreenContextLambda(context, 0), R.string.about_privacy, composer)
+            button(AboutScreenContextLambda(context, 1), R.string.about_blog, composer)
             button(action, R.string.about_licenses, composer)
         }
     } else {
@@ -112,7 +112,7 @@ fun LicensesScreen(modifier: Modifier, action: () -> Unit, composer: ComposerImp
 }
 
 fun LicenseCard(context: Context, item: OpenSourceItem, composer: ComposerImpl, changed: Int) {
-    val content = AboutScreenKtExternalSyntheticLambda4(3, item, context)
+    val content = AboutScreenThreeArgLambda(3, item, context)
     CardKt.Card(SpacerKt.padding_qDBjuR0(`Modifier$Companion`.`$$INSTANCE`, 16.0f, 4.0f, 16.0f, 4.0f), ComposableLambdaImpl(-1930215733, true, content), composer, 0)
 }
 

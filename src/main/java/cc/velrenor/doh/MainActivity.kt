@@ -17,10 +17,10 @@ class MainActivity : Activity() {
         val licenses = MutableState<Any?>(false)
         ComponentActivityKt.setContent(this, ComposableLambdaImpl(-1893514220, true) { composer: ComposerImpl, _: Int ->
             val modifier = `Modifier$Companion`.`$$INSTANCE`
-            if (AboutScreenKtExternalSyntheticLambda1(licenses, 3).invoke() as Boolean) {
-                LicensesScreen(modifier, AboutScreenKtExternalSyntheticLambda1(licenses, 0) as () -> Unit, composer, 6)
+            if (AboutScreenStateLambda(licenses, 3).invoke() as Boolean) {
+                LicensesScreen(modifier, AboutScreenStateLambda(licenses, 0) as () -> Unit, composer, 6)
             } else {
-                AboutContent(modifier, AboutScreenKtExternalSyntheticLambda1(licenses, 8) as () -> Unit, composer, 6)
+                AboutContent(modifier, AboutScreenStateLambda(licenses, 8) as () -> Unit, composer, 6)
             }
         })
     }

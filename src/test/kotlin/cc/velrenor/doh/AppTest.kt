@@ -48,7 +48,7 @@ class AppTest {
         assertEquals(listOf("Back", "Frameworks") + cards(Frameworks) + "Data sources" + cards(DataSources), licences)
         views(screen).filter { it is Button && it.text == "Licence" }[Frameworks.size].performClick()
         assertEquals(Uri.parse(DataSources[0].licenseUrl), app.nextStartedActivity.data)
-        AboutScreenKtExternalSyntheticLambda13(activity, DataSources[1], 0).invoke()
+        OpenSourceLinkLambda(activity, DataSources[1], 0).invoke()
         assertEquals(Uri.parse(DataSources[1].projectUrl), app.nextStartedActivity.data)
 
         click(screen, "Back")

@@ -43,14 +43,14 @@ class CallsTest {
             val base = "http://${server.address.hostString}:${server.address.port}"
             val old = RemoteList("$base/down", 7)
             Blocklist._lists.value = listOf(RemoteList("$base/hosts"), old)
-            assertThrows(IOException::class.java) { AboutScreenKtExternalSyntheticLambda5(app, 3)() }
+            assertThrows(IOException::class.java) { AboutScreenContextLambda(app, 3)() }
             val expected = listOf(RemoteList("$base/hosts", 3), old)
             assertEquals(expected, Blocklist._lists.value)
             assertEquals(expected, BlocklistStore(app).loadLists())
             assertTrue(Blocklist.hashes.containsAll(listOf("ads.example", "pixel.example").map { it.hashCode() }))
 
             Blocklist._lists.value = listOf(RemoteList("$base/hosts"))
-            AboutScreenKtExternalSyntheticLambda5(app, 3)()
+            AboutScreenContextLambda(app, 3)()
             assertEquals(listOf(RemoteList("$base/hosts", 3)), BlocklistStore(app).loadLists())
         } finally {
             server.stop(0)
@@ -63,8 +63,8 @@ class CallsTest {
         AboutScreenActions(app, 2)(ActivityResult(Activity.RESULT_CANCELED, null))
         assertNull(shadow.nextStartedService)
         AboutScreenActions(app, 2)(ActivityResult(Activity.RESULT_OK, null))
-        AboutScreenKtExternalSyntheticLambda5(app, 2)()
-        AboutScreenKtExternalSyntheticLambda5(app, 4)()
+        AboutScreenContextLambda(app, 2)()
+        AboutScreenContextLambda(app, 4)()
         repeat(3) {
             val intent = shadow.nextStartedService
             assertEquals("cc.velrenor.doh.START" to "cc.velrenor.doh", intent.action to intent.`package`)
@@ -76,9 +76,9 @@ class CallsTest {
     fun monitorFilterAndFlags() {
         val state = MutableState<Any?>(null)
         for ((id, value) in listOf(9 to MonitorFilter.BLOCKED, 10 to MonitorFilter.ERRORS, -1 to MonitorFilter.ALL, 8 to true, 0 to false)) {
-            AboutScreenKtExternalSyntheticLambda1(state, id)()
+            AboutScreenStateLambda(state, id)()
             assertEquals(value, state.value)
-            if (value is Boolean) assertEquals(value, AboutScreenKtExternalSyntheticLambda1(state, 3)())
+            if (value is Boolean) assertEquals(value, AboutScreenStateLambda(state, 3)())
         }
     }
 }

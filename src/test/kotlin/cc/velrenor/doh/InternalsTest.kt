@@ -43,21 +43,21 @@ import org.robolectric.RuntimeEnvironment
 class InternalsTest {
     private fun composer(inserting: Boolean = true) = ComposerImpl(inserting, mapOf(LocalContext to RuntimeEnvironment.getApplication()))
 
-    private fun lambda1(value: Any?, id: Int) = AboutScreenKtExternalSyntheticLambda1(MutableState(value), id)()
+    private fun stateLambda(value: Any?, id: Int) = AboutScreenStateLambda(MutableState(value), id)()
 
     @Test
     fun lazyListOfLicences() {
-        val content = lambda1(AboutScreenActions(RuntimeEnvironment.getApplication(), 0), 1) as LazyListIntervalContent
+        val content = stateLambda(AboutScreenActions(RuntimeEnvironment.getApplication(), 0), 1) as LazyListIntervalContent
         assertEquals(2 + Frameworks.size + DataSources.size, content.intervals.size)
         val (interval, index) = content.intervals[Frameworks.size + 3]
         assertEquals(DataSources[1].systemId to null, interval.key!!(index) to interval.type!!(index))
         assertThrows(IndexOutOfBoundsException::class.java) { interval.type!!(DataSources.size) }
 
         val state = MutableState<Any?>({ LazyListItemProviderImpl(content) })
-        val provider = AboutScreenKtExternalSyntheticLambda1(state, 2)() as LazyListItemProviderImpl
-        assertNotSame(provider, AboutScreenKtExternalSyntheticLambda1(state, 2)())
+        val provider = AboutScreenStateLambda(state, 2)() as LazyListItemProviderImpl
+        assertNotSame(provider, AboutScreenStateLambda(state, 2)())
         val item = composer()
-        AboutScreenKtExternalSyntheticLambda10(provider, 1, "key", 0)(item, 0)
+        AboutScreenRestartLambda(provider, 1, "key", 0)(item, 0)
         assertEquals("${Frameworks[0].name} JetBrains \u00b7 Apache-2.0 Licence", item.root.label)
 
         val skipping = composer(inserting = false)
@@ -69,11 +69,11 @@ class InternalsTest {
     fun layoutCoordinatesAndRippleAlpha() {
         val coordinates = object : LayoutCoordinates {}
         for (id in 4..6) {
-            assertSame(coordinates, lambda1(coordinates, id))
-            assertEquals("Required value was null.", assertThrows(IllegalStateException::class.java) { lambda1(null, id) }.message)
+            assertSame(coordinates, stateLambda(coordinates, id))
+            assertEquals("Required value was null.", assertThrows(IllegalStateException::class.java) { stateLambda(null, id) }.message)
         }
         val alpha = RippleAlpha(0.1f)
-        assertSame(alpha, lambda1(alpha, 7))
+        assertSame(alpha, stateLambda(alpha, 7))
     }
 
     @Test
@@ -84,22 +84,22 @@ class InternalsTest {
         assertTrue(again.root.label.startsWith("Version 1.0 Protocol"))
         val licences = composer().also { AboutScreenComposeLambda(`Modifier$Companion`.`$$INSTANCE`, {}, 0, 1)(it, 0) }
         assertTrue(licences.root.label.startsWith("Back Frameworks ${Frameworks[0].name}"))
-        assertEquals("Version 1.0", composer().also { AboutScreenKtExternalSyntheticLambda10(0, 0, "Version", "1.0")(it, 0) }.root.label)
+        assertEquals("Version 1.0", composer().also { AboutScreenRestartLambda(0, 0, "Version", "1.0")(it, 0) }.root.label)
 
         val transition = Transition<Any?>(MonitorFilter.ALL)
-        AboutScreenKtExternalSyntheticLambda10(0, 1, transition, MonitorFilter.ERRORS)(composer(), 0)
+        AboutScreenRestartLambda(0, 1, transition, MonitorFilter.ERRORS)(composer(), 0)
         assertEquals(MonitorFilter.ERRORS, transition.currentState)
 
         val menu = composer()
         val menuContent = ComposableLambdaImpl(1, true) { c: ComposerImpl, _: Int -> InfoRow("Menu", "Copy", c, 0) }
-        AboutScreenKtExternalSyntheticLambda10(0, 3, TextFieldSelectionManager(), menuContent)(menu, 0)
+        AboutScreenRestartLambda(0, 3, TextFieldSelectionManager(), menuContent)(menu, 0)
         assertEquals("Menu Copy", menu.root.label)
 
         val typography = Typography(20f, 10f)
         for ((id, values) in listOf(4 to ProvidedValue(LocalTypography, typography), 5 to arrayOf(ProvidedValue(LocalTypography, typography)))) {
             var seen: Any? = null
             val composer = composer()
-            AboutScreenKtExternalSyntheticLambda10(0, id, values, { c: Composer, _: Int -> seen = (c as ComposerImpl).consume(LocalTypography) })(composer, 0)
+            AboutScreenRestartLambda(0, id, values, { c: Composer, _: Int -> seen = (c as ComposerImpl).consume(LocalTypography) })(composer, 0)
             assertSame(typography, seen)
             assertNotSame(typography, composer.consume(LocalTypography))
         }
@@ -107,7 +107,7 @@ class InternalsTest {
         var flags = 0
         val lambda = ComposableLambdaImpl(2, true) { p1: Any?, _: ComposerImpl, changed: Int -> flags = if (p1 == "arg") changed else -1 }
         // Param 0 "changed" (0b100) reads "same" (0b010) on restart, then bit 0 is set.
-        AboutScreenKtExternalSyntheticLambda10(4, 7, lambda, "arg")(composer(), 0)
+        AboutScreenRestartLambda(4, 7, lambda, "arg")(composer(), 0)
         assertEquals(3, flags)
     }
 
@@ -117,12 +117,12 @@ class InternalsTest {
         val tracker = VelocityTracker()
         val down = PointerInputChange(Offset.pack(40f, 30f))
         val node = ScrollableNode({ true }, scope).apply { nodeOffset = 5L }
-        repeat(2) { AboutScreenKtExternalSyntheticLambda4(1, node, tracker)(down, PointerInputChange(Offset.pack(50f, 30f)), Offset(Offset.pack(8f, 0f))) }
+        repeat(2) { AboutScreenThreeArgLambda(1, node, tracker)(down, PointerInputChange(Offset.pack(50f, 30f)), Offset(Offset.pack(8f, 0f))) }
         assertEquals(0L to 1, node.nodeOffset to scope.coroutineContext[Job]!!.children.count())
         repeat(2) { assertEquals(Offset.pack(42f, 30f), node.channel!!.tryReceive().getOrThrow().startPoint) }
 
         val refused = ScrollableNode({ false }, scope).apply { nodeOffset = 5L }
-        AboutScreenKtExternalSyntheticLambda4(1, refused, tracker)(down, down, Offset(0L))
+        AboutScreenThreeArgLambda(1, refused, tracker)(down, down, Offset(0L))
         assertEquals(Triple(0L, null, 2), Triple(refused.nodeOffset, refused.channel, tracker.positions.size))
     }
 
@@ -130,7 +130,7 @@ class InternalsTest {
     fun typefaceSpanOverItsRange() {
         val text = SpannableString("hello world")
         val intrinsics = AndroidParagraphIntrinsics(FontFamilyResolverImpl())
-        val span = AboutScreenKtExternalSyntheticLambda4(2, text, `AndroidParagraphIntrinsics$$ExternalSyntheticLambda0`(intrinsics))
+        val span = AboutScreenThreeArgLambda(2, text, `AndroidParagraphIntrinsics$$ExternalSyntheticLambda0`(intrinsics))
         span(SpanStyle(), 0, 5)
         assertNull(intrinsics.resolvedTypefaces)
         span(SpanStyle("serif", FontWeight(700)), 6, 11)

@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.`LayoutNodeSubcompositionsState$$ExternalSynth
 
 /** Shared no-argument lambda over a single [MutableState]; [id] selects the body. */
 @Suppress("UNCHECKED_CAST")
-class AboutScreenKtExternalSyntheticLambda1(
+class AboutScreenStateLambda(
     private val state: MutableState<Any?>,
     private val id: Int,
 ) : Function0<Any?> {

@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.IOException
 
 /** Shared no-argument lambda over a [Context]; [id] selects the body. */
-class AboutScreenKtExternalSyntheticLambda5(
+class AboutScreenContextLambda(
     private val context: Context,
     private val id: Int,
 ) : Function0<Any?> {

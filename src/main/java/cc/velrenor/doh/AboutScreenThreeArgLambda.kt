@@ -40,7 +40,7 @@ import okhttp3.internal.http2.`ErrorCode$EnumUnboxingLocalUtility`
 
 /** Shared three-argument lambda; [id] selects the body. */
 @Suppress("UNCHECKED_CAST")
-class AboutScreenKtExternalSyntheticLambda4(
+class AboutScreenThreeArgLambda(
     private val id: Int,
     private val receiver: Any?,
     private val argument: Any?,
@@ -215,7 +215,7 @@ class AboutScreenKtExternalSyntheticLambda4(
                     var onClick = composer.rememberedValue()
                     if (inputsChanged || onClick == `Composer$Companion`.Empty) {
                         // Id 1 opens the licence page, not the project page.
-                        onClick = AboutScreenKtExternalSyntheticLambda13(context, item, 1)
+                        onClick = OpenSourceLinkLambda(context, item, 1)
                         composer.updateRememberedValue(onClick)
                     }
                     CardKt.TextButton(

@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /** Shared composable restart lambda taking (composer, changed); [id] selects the body. */
 @Suppress("UNCHECKED_CAST")
-class AboutScreenKtExternalSyntheticLambda10(
+class AboutScreenRestartLambda(
     private val number: Int,
     private val id: Int,
     private val receiver: Any?,

@@ -3,7 +3,7 @@ package cc.velrenor.doh
 import android.content.Context
 
 /** Opens the project page (id 0) or the licence page (otherwise) of an open-source item. */
-class AboutScreenKtExternalSyntheticLambda13(
+class OpenSourceLinkLambda(
     private val context: Context,
     private val item: OpenSourceItem,
     private val id: Int,
