@@ -21,7 +21,7 @@ import androidx.compose.ui.`Modifier$Companion`
 import androidx.compose.ui.node.emit
 import androidx.compose.ui.platform.AndroidCompositionLocals
 
-internal object RectKt {
+internal object StringResources {
     fun stringResource(id: Int, composer: ComposerImpl): String =
         (composer.consume(AndroidCompositionLocals.LocalContext) as Context).getString(id)
 }
@@ -43,7 +43,7 @@ private fun text(value: String, large: Boolean, composer: ComposerImpl) {
 /** Composable content showing the string [id]. */
 internal fun textContent(id: Int) =
     ComposableLambdaImpl(id, true) { _: Any?, composer: ComposerImpl, _: Int ->
-        text(RectKt.stringResource(id, composer), true, composer)
+        text(StringResources.stringResource(id, composer), true, composer)
     }
 
 private fun button(onClick: () -> Any?, label: Int, composer: ComposerImpl) =
@@ -83,7 +83,7 @@ fun AboutContent(modifier: Modifier, action: () -> Unit, composer: ComposerImpl,
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
         // HTTP/3 comes with the platform's HttpEngine, there from Android 14 on.
         val http3 = if (Build.VERSION.SDK_INT >= 34) R.string.about_http3_supported else R.string.about_http3_unsupported
-        val card = AboutScreenThreeArgLambda(0, version, RectKt.stringResource(http3, composer))
+        val card = AboutScreenThreeArgLambda(0, version, StringResources.stringResource(http3, composer))
         column(composer, SpacerKt.padding_3ABfNKs(modifier, 16.0f), 8.0f) {
             CardKt.Card(null, ComposableLambdaImpl(-1561947376, true, card), composer, 0)
             button(AboutScreenContextLambda(context, 0), R.string.about_privacy, composer)

@@ -22,7 +22,7 @@ internal class AboutScreenActions(
             0 -> {
                 val scope = argument as LazyListIntervalContent
                 // Each section: a header item, then one license card per entry
-                LazyListIntervalContent.`item$default`(scope, null, Packet.`_lambda$_1747323483`, 3)
+                LazyListIntervalContent.`item$default`(scope, null, LicenseTexts.frameworksHeader, 3)
                 val open = Frameworks
                 // Lazy list keys must be unique across all intervals, so a systemId present in
                 // both lists would clash.
@@ -36,7 +36,7 @@ internal class AboutScreenActions(
                 val openContent = ComposableLambdaImpl(802480018, true, openItemContent)
                 val intervals = scope.intervals
                 intervals.addInterval(openSize, EmojiProcessor(openKeyAt, openContentType, openContent))
-                LazyListIntervalContent.`item$default`(scope, null, Packet.`lambda$1260987150`, 3)
+                LazyListIntervalContent.`item$default`(scope, null, LicenseTexts.dataSourcesHeader, 3)
                 val data = DataSources
                 val dataKey = { item: OpenSourceItem -> item.systemId }
                 val dataSize = data.size

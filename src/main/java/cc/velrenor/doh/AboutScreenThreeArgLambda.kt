@@ -91,9 +91,9 @@ class AboutScreenThreeArgLambda(
                         `ErrorCode$EnumUnboxingLocalUtility`.m(hashCode, composer, hashCode, setKeyHash)
                     }
                     AnchoredGroupPath.set_impl(composer, materialized, `ComposeUiNode$Companion`.SetModifier)
-                    InfoRow(RectKt.stringResource(R.string.about_version, composer), version, composer, 48)
+                    InfoRow(StringResources.stringResource(R.string.about_version, composer), version, composer, 48)
                     InfoRow(
-                        RectKt.stringResource(R.string.about_protocol, composer),
+                        StringResources.stringResource(R.string.about_protocol, composer),
                         "DNS-over-HTTPS (RFC 8484)",
                         composer,
                         48
@@ -219,7 +219,7 @@ class AboutScreenThreeArgLambda(
                         composer.updateRememberedValue(onClick)
                     }
                     CardKt.TextButton(
-                        onClick as Function0<Unit>, null, false, null, null, null, Packet.`_lambda$_528373414`,
+                        onClick as Function0<Unit>, null, false, null, null, null, LicenseTexts.licenseButton,
                         composer, 805306368, 510
                     )
                     composer.end(true)
