@@ -5,20 +5,19 @@ import java.util.Collections
 fun <T> Set<T>.minus(element: T): LinkedHashSet<T> {
     val result = LinkedHashSet<T>(mapCapacity(this.size))
     var removed = false
-    for (element1 in this) {
+    for (item in this) {
         // Only the first equal element is left out
-        val predicate = !removed and (element1 == element);
-        if (predicate) {
+        if (!removed and (item == element)) {
             removed = true
         } else {
-            result.add(element1)
+            result.add(item)
         }
     }
     return result
 }
 
 fun setOf(vararg elements: Any?): Set<Any?> {
-    val length = elements.size;
+    val length = elements.size
     return if (length != 0) {
         if (length != 1) {
             // Duplicates collapse and the first-seen order is kept.

@@ -12,31 +12,31 @@ internal class LicenseItemContent(
 
     override fun invoke(
         lazyItemScope: LazyItemScopeImpl,
-        code: Int,
+        index: Int,
         composer: ComposerImpl,
-        paramCode: Int
+        changed: Int
     ) {
-        val i: Int
+        val groupKey: Int
         when (classId) {
             // Separate group keys keep cards from the two sections from sharing a replace group.
-            0 -> i = -217158992
-            else -> i = 1551240743
+            0 -> groupKey = -217158992
+            else -> groupKey = 1551240743
         }
         // Mark which of scope and index changed, unless the caller already did
-        var dirty = if ((paramCode and 6) == 0) {
-            paramCode or (if (composer.changed(lazyItemScope)) 4 else 2)
+        var dirty = if ((changed and 6) == 0) {
+            changed or (if (composer.changed(lazyItemScope)) 4 else 2)
         } else {
-            paramCode
+            changed
         }
-        if ((paramCode and 0x30) == 0) {
-            dirty = dirty or (if (composer.changed(code)) 32 else 16)
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // Skips only when the masked flags equal 146, meaning scope and index are unchanged (2 and
         // 16) and bit 1 is clear.
         if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-            // code is the item index; an out-of-range index throws.
-            val item = items[code]
-            composer.startReplaceGroup(i)
+            // An out-of-range index throws.
+            val item = items[index]
+            composer.startReplaceGroup(groupKey)
             LicenseCard(context, item, composer, 0)
             composer.end(false)
         } else {
