@@ -82,7 +82,7 @@ fun AboutContent(modifier: Modifier, action: () -> Unit, composer: ComposerImpl,
         val context = composer.consume(AndroidCompositionLocals.LocalContext) as Context
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
         // HTTP/3 comes with the platform's HttpEngine, there from Android 14 on.
-        val http3 = if (Build.VERSION.SDK_INT >= 34) R.string.about_http3_supported else R.string.about_http3_unsupported
+        val http3 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) R.string.about_http3_supported else R.string.about_http3_unsupported
         val card = AboutScreenThreeArgLambda(0, version, StringResources.stringResource(http3, composer))
         column(composer, SpacerKt.padding_3ABfNKs(modifier, 16.0f), 8.0f) {
             CardKt.Card(null, ComposableLambdaImpl(-1561947376, true, card), composer, 0)

@@ -27,7 +27,6 @@ internal class AboutScreenActions(
                 // Lazy list keys must be unique across all intervals, so a systemId present in
                 // both lists would clash.
                 val openKey = { item: OpenSourceItem -> item.systemId }
-                val openSize = open.size
                 val openKeyAt = `Latch$await$2$2`(4, openKey, open)
                 val openContentType = LicenseItemAt(0, open)
                 val openItemContent = LicenseItemContent(open, context, 0)
@@ -35,21 +34,19 @@ internal class AboutScreenActions(
                 // key per classId.
                 val openContent = ComposableLambdaImpl(802480018, true, openItemContent)
                 val intervals = scope.intervals
-                intervals.addInterval(openSize, EmojiProcessor(openKeyAt, openContentType, openContent))
+                intervals.addInterval(open.size, EmojiProcessor(openKeyAt, openContentType, openContent))
                 LazyListIntervalContent.`item$default`(scope, null, LicenseTexts.dataSourcesHeader, 3)
                 val data = DataSources
                 val dataKey = { item: OpenSourceItem -> item.systemId }
-                val dataSize = data.size
                 val dataKeyAt = `Latch$await$2$2`(5, dataKey, data)
                 val dataContentType = LicenseItemAt(1, data)
                 val dataItemContent = LicenseItemContent(data, context, 1)
                 val dataContent = ComposableLambdaImpl(802480018, true, dataItemContent)
-                intervals.addInterval(dataSize, EmojiProcessor(dataKeyAt, dataContentType, dataContent))
+                intervals.addInterval(data.size, EmojiProcessor(dataKeyAt, dataContentType, dataContent))
             }
             1 -> {
                 // Any non-Boolean argument throws ClassCastException here.
-                val value = argument as Boolean
-                Blocklist.setEnabled(context, value)
+                Blocklist.setEnabled(context, argument as Boolean)
             }
             else -> {
                 // Any result code other than RESULT_OK sends nothing, so a refused request leaves

@@ -29,7 +29,7 @@ class AboutScreenContextLambda(
                 synchronized(Blocklist) {
                     val store = BlocklistStore(context)
                     val lists = Blocklist._lists.value
-                    val updated = ArrayList<RemoteList>(if (lists is Collection<*>) lists.size else 10)
+                    val updated = ArrayList<RemoteList>(lists.size)
                     // A failed download keeps the old list; the last error is rethrown after saving.
                     var error: IOException? = null
                     for (list in lists) {

@@ -3,6 +3,7 @@ package cc.velrenor.doh
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
+import android.text.Spanned
 import androidx.compose.foundation.gestures.`DragEvent$DragStarted`
 import androidx.compose.foundation.gestures.`DragGestureNode$startListeningForEvents$1`
 import androidx.compose.foundation.gestures.ScrollableNode
@@ -72,23 +73,21 @@ class AboutScreenThreeArgLambda(
                     val hashCode = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalScope()
                     val materialized = AbsoluteAlignment.materializeModifier(composer, modifier)
-                    val constructor = `ComposeUiNode$Companion`.Constructor
                     // Node setup runs in this order: start the reusable node, create it only while
                     // inserting or else reuse the existing one, then apply the measure policy,
                     // locals, key hash and modifier. Children are emitted after that.
                     composer.startReusableNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor)
+                        composer.createNode(`ComposeUiNode$Companion`.Constructor)
                     } else {
                         composer.useNode()
                     }
                     AnchoredGroupPath.set_impl(composer, policy, `ComposeUiNode$Companion`.SetMeasurePolicy)
                     AnchoredGroupPath.set_impl(composer, locals, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
-                    val setKeyHash = `ComposeUiNode$Companion`.SetCompositeKeyHash
                     // The key hash is written only on insert or when it differs from the
                     // remembered one, so an unchanged node is not updated again.
                     if (composer.inserting || composer.rememberedValue() != hashCode) {
-                        `ErrorCode$EnumUnboxingLocalUtility`.m(hashCode, composer, hashCode, setKeyHash)
+                        `ErrorCode$EnumUnboxingLocalUtility`.m(hashCode, composer, hashCode, `ComposeUiNode$Companion`.SetCompositeKeyHash)
                     }
                     AnchoredGroupPath.set_impl(composer, materialized, `ComposeUiNode$Companion`.SetModifier)
                     InfoRow(StringResources.stringResource(R.string.about_version, composer), version, composer, 48)
@@ -120,9 +119,8 @@ class AboutScreenThreeArgLambda(
                     // flag is set before launch, so a second drag start does not launch another.
                     if (!node.isListeningForEvents) {
                         if (node.channel == null) {
-                            // In kotlinx.coroutines, capacity Int.MAX_VALUE means an unlimited
-                            // channel, so trySend never fails because of a full buffer.
-                            node.channel = Channel(Int.MAX_VALUE)
+                            // An unlimited channel, so trySend never fails because of a full buffer.
+                            node.channel = Channel(Channel.UNLIMITED)
                         }
                         node.isListeningForEvents = true
                         node.getCoroutineScope().launch(
@@ -133,8 +131,7 @@ class AboutScreenThreeArgLambda(
                     // The start point is moved back by the slop already travelled. For example,
                     // position (50, 30) minus slop (8, 0) gives (42, 30).
                     val startPosition = Offset.minus_MK_Hz9U(change.position, overSlop.packedValue)
-                    val channel = node.channel
-                    channel?.trySend(`DragEvent$DragStarted`(startPosition))
+                    node.channel?.trySend(`DragEvent$DragStarted`(startPosition))
                 }
                 return Unit
             }
@@ -166,7 +163,7 @@ class AboutScreenThreeArgLambda(
                 }
                 // As with all Spannable.setSpan indices, the span covers start inclusive to end
                 // exclusive.
-                spannable.setSpan(TypefaceSpan(0, typeface), start, end, 33)
+                spannable.setSpan(TypefaceSpan(0, typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 return Unit
             }
             else -> {
@@ -180,24 +177,21 @@ class AboutScreenThreeArgLambda(
                     val hashCode = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalScope()
                     val materialized = AbsoluteAlignment.materializeModifier(composer, modifier)
-                    val constructor = `ComposeUiNode$Companion`.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor)
+                        composer.createNode(`ComposeUiNode$Companion`.Constructor)
                     } else {
                         composer.useNode()
                     }
                     AnchoredGroupPath.set_impl(composer, policy, `ComposeUiNode$Companion`.SetMeasurePolicy)
                     AnchoredGroupPath.set_impl(composer, locals, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
-                    val setKeyHash = `ComposeUiNode$Companion`.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hashCode) {
-                        `ErrorCode$EnumUnboxingLocalUtility`.m(hashCode, composer, hashCode, setKeyHash)
+                        `ErrorCode$EnumUnboxingLocalUtility`.m(hashCode, composer, hashCode, `ComposeUiNode$Companion`.SetCompositeKeyHash)
                     }
                     AnchoredGroupPath.set_impl(composer, materialized, `ComposeUiNode$Companion`.SetModifier)
-                    val name = item.name
                     val local = TypographyKt.LocalTypography
                     TextKt.Text__4IGK_g(
-                        name, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        item.name, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         (composer.consume(local) as Typography).bodyLarge, composer, 0, 0, 65534
                     )
                     // For author "A" and licence "MIT", this reads "A · MIT".
