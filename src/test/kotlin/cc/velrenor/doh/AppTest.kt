@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1-4 (5 in InternalsTest). Prints what the screen shows: the README's start command runs [start]. */
+/** The app as started: its About and Licences screens and their buttons. The README's start command runs [start]. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private fun views(view: View): List<View> =

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 6-9: the public calls whose screens are outside the app's first part. */
+/** The calls beside the screens: blocklist toggle and refresh, start of protection, monitor filter. */
 @RunWith(RobolectricTestRunner::class)
 class CallsTest {
     private val app = RuntimeEnvironment.getApplication()

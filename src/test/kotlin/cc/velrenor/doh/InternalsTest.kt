@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 5, and jobs 10-14: the Compose code that R8 merged into the app's classes, on the stand-ins. */
+/** The Compose code that R8 merged into the app's classes, on the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class InternalsTest {
     private fun composer(inserting: Boolean = true) = ComposerImpl(inserting, mapOf(LocalContext to RuntimeEnvironment.getApplication()))

@@ -3,7 +3,7 @@ package cc.velrenor.doh
 import org.junit.Assert.*
 import org.junit.Test
 
-/** Job 15: kotlin/collections/SetsKt.kt, called through its own class. */
+/** kotlin/collections/SetsKt.kt, called through its own class. */
 class SetsTest {
     private val sets = Class.forName("kotlin.collections.SetsKtKt")
 
